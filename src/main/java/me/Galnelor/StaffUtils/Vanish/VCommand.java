@@ -75,9 +75,7 @@ public class VCommand implements CommandExecutor {
 							.replace("&", "§"));
 				}
 			}
-		// Every path returns false, so Bukkit also shows the command's usage text after these
-		// messages.
-		return false;
+		return true;
 	}
 
 }
