@@ -20,9 +20,9 @@ public class JobsTest extends ServerTest {
 	private static final String BACK = "Alice: food 20, allow-flight false, flying false, SURVIVAL, holding slot 1\n"
 			+ "  slot 1: DIAMOND_SWORD\n";
 
-	private void aliceVanishedWithSword(String... permissions) throws Exception {
+	private void aliceVanishedWithSword() throws Exception {
 		start();
-		run("join Alice staffutils.vanish " + String.join(" ", permissions), "Alice give DIAMOND_SWORD", "Alice /v");
+		run("join Alice staffutils.vanish", "Alice give DIAMOND_SWORD", "Alice /v");
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package me.Galnelor.StaffUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -39,7 +40,7 @@ public class RulesTest extends ServerTest {
 		start();
 		assertEquals("", run("join Alice staffutils.vanish", "join Bob", "Alice /v reload", "Alice /v Bob")
 				.replace("PlayerJoinEvent allowed\n", ""));
-		assertTrue(!VAPI.isInvisible(server.getPlayer("Bob")));
+		assertFalse(VAPI.isInvisible(server.getPlayer("Bob")));
 	}
 
 	@Test

@@ -148,17 +148,20 @@ public class Server {
 				tick(Integer.parseInt(words[1]));
 			} else if (words[0].equals("console")) {
 				dispatch(console, words);
-			} else if (getPlayer(words[0]) == null) {
-				System.out.println(words[0] + " is not online");
 			} else {
-				act(getPlayer(words[0]), words);
+				act(words);
 			}
 		} catch (Exception e) {
 			System.out.println("Error in '" + line + "': " + e);
 		}
 	}
 
-	private void act(Player player, String[] words) {
+	private void act(String[] words) {
+		Player player = getPlayer(words[0]);
+		if (player == null) {
+			System.out.println(words[0] + " is not online");
+			return;
+		}
 		PlayerInventory inventory = player.getInventory();
 		String action = words[1];
 		if (action.startsWith("/")) {
