@@ -38,8 +38,8 @@ public class RulesTest extends ServerTest {
 	@Test
 	public void reloadAndOthersNeedTheirPermissions() throws Exception {
 		start();
-		assertEquals("", run("join Alice staffutils.vanish", "join Bob", "Alice /v reload", "Alice /v Bob")
-				.replace("PlayerJoinEvent allowed\n", ""));
+		assertEquals("[Alice] §cYou do not have permission to do that.\n", run("join Alice staffutils.vanish", "join Bob",
+				"Alice /v reload", "Alice /v Bob").replace("PlayerJoinEvent allowed\n", ""));
 		assertFalse(VAPI.isInvisible(server.getPlayer("Bob")));
 	}
 

@@ -50,6 +50,9 @@ public class VCommand implements CommandExecutor {
 							sender.sendMessage(v.getVanishConfig()
 									.getString("messages.reload")
 									.replace("&", "§"));
+						} else {
+							sender.sendMessage(v.getVanishConfig()
+									.getString("messages.noPermission").replace("&", "§"));
 						}
 					} else if (sender.hasPermission("staffutils.vanish.others")) {
 						{
