@@ -44,7 +44,7 @@ public class SCAPI {
 	   */
 	  
 	  @SuppressWarnings("deprecation")
-	public void reloadVanishConfig() {
+	public void reloadStaffChatConfig() {
 	    // The file path is built only once and reused, and saveCurrentDefConfig can also set it.
 	    if (staffchatFile == null) {
 	    staffchatFile = new File(plugin.getDataFolder(), "staffchat.yml");
@@ -64,11 +64,11 @@ public class SCAPI {
 	   * Method to get the current staffchat configuration and reload it if needed 
 	   */
 	  
-	  public FileConfiguration getVanishConfig() {
+	  public FileConfiguration getStaffChatConfig() {
 	    // The file is loaded the first time it is needed, and after that the same object is
-	    // returned until reloadVanishConfig runs.
+	    // returned until reloadStaffChatConfig runs.
 	    if  (staffchat == null) {
-	        reloadVanishConfig();
+	        reloadStaffChatConfig();
 	    }
 	    return staffchat;
 	  }
@@ -77,14 +77,14 @@ public class SCAPI {
 	   * Method to save the current staffchat configuration
 	   */
 	  
-	  public void saveVanishConfig() {
+	  public void saveStaffChatConfig() {
 	    // If nothing was loaded there is nothing to write, so the method returns without creating
 	    // a file.
 	    if  (staffchat == null || staffchatFile == null) {
 		    return;
 	    } else {
 	        try {
-	            getVanishConfig().save(staffchatFile);
+	            getStaffChatConfig().save(staffchatFile);
 	        } catch (IOException ex) {
 	            plugin.getLogger().log(Level.SEVERE, "Could not save config to " +  staffchatFile, ex);
 	        }

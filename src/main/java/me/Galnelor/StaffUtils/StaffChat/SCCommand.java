@@ -21,14 +21,14 @@ public class SCCommand implements CommandExecutor {
 		// Senders without this permission get the noPermission message, with & colour codes turned
 		// into §.
 		if (!sender.hasPermission("staffutils.staffchat")) {
-				sender.sendMessage(sc.getVanishConfig().getString(
+				sender.sendMessage(sc.getStaffChatConfig().getString(
 						"messages.noPermission").replace("&", "§"));
 				return true;
 			} else {
 				// With no arguments nothing is sent to staff, and the sender gets the
 				// incorrectArgs message.
 				if (args.length != 0) {
-					String str = sc.getVanishConfig().getString("format");
+					String str = sc.getStaffChatConfig().getString("format");
 					String msg = "";
 
 					int i = 0;
@@ -102,7 +102,7 @@ public class SCCommand implements CommandExecutor {
 					sendMessage(str);
 					return true;
 				} else {
-					sender.sendMessage(sc.getVanishConfig().getString(
+					sender.sendMessage(sc.getStaffChatConfig().getString(
 							"messages.incorrectArgs").replace("&", "§"));
 					return true;
 				}
@@ -115,9 +115,9 @@ public class SCCommand implements CommandExecutor {
 	 */
 	private void sendMessage(String msg) {
 		msg = format(msg);
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			if (players.hasPermission("staffutils.staffchat")) {
-				players.sendMessage(msg);
+		for (Player player : Bukkit.getOnlinePlayers()) {
+			if (player.hasPermission("staffutils.staffchat")) {
+				player.sendMessage(msg);
 			}
 		}
 	}

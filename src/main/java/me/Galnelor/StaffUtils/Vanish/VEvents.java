@@ -119,7 +119,7 @@ public class VEvents implements Listener {
 	}
 
 	@EventHandler
-	void on(EntityDamageEvent e) {
+	void onDamage(EntityDamageEvent e) {
 		if (e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
 			if (VAPI.inadmin.contains(p.getUniqueId().toString()))
