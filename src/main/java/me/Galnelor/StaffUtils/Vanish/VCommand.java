@@ -55,7 +55,6 @@ public class VCommand implements CommandExecutor {
 									.getString("messages.noPermission").replace("&", "§"));
 						}
 					} else if (sender.hasPermission("staffutils.vanish.others")) {
-						{
 							// For another player the toggle goes by that player's current vanish
 							// state, just as it does for the sender.
 							if (target != null) {
@@ -70,7 +69,6 @@ public class VCommand implements CommandExecutor {
 							sender.sendMessage(v.getVanishConfig().getString(
 									"messages.notOnline").replace("&", "§"));
 							}
-						}
 					}
 				} else if (args.length >= 2) {
 					sender.sendMessage(v.getVanishConfig().getString(

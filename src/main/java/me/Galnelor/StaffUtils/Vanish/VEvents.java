@@ -17,7 +17,6 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class VEvents implements Listener {
@@ -65,8 +64,7 @@ public class VEvents implements Listener {
 				e.setCancelled(true);
 				if (p.getItemInHand().getType().equals(Material.AIR)
 						|| p.getItemInHand().getType().equals(null)) {
-					PlayerInventory inv = r.getInventory();
-					p.openInventory(inv);
+					p.openInventory(r.getInventory());
 				}
 			}
 		}
