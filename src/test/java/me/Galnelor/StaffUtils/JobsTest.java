@@ -10,7 +10,7 @@ import me.Galnelor.StaffUtils.Vanish.VAPI;
 import org.junit.Test;
 
 /**
- * One test a job of JOBS.md.
+ * One test for each thing that the plug-in does.
  */
 public class JobsTest extends ServerTest {
 
@@ -26,7 +26,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j1EnableCopiesDefaultsAndRegistersCommands() throws Exception {
+	public void enableCopiesDefaultsAndRegistersCommands() throws Exception {
 		start();
 		assertTrue(dataFile("vanish.yml").isFile());
 		assertTrue(dataFile("staffchat.yml").isFile());
@@ -36,7 +36,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j2VanishHidesClearsAndGivesBack() throws Exception {
+	public void vanishHidesClearsAndGivesBack() throws Exception {
 		start();
 		run("join Alice staffutils.vanish", "join Bob", "join Carl staffutils.vanish.see", "Alice give DIAMOND_SWORD",
 				"Alice wear IRON_HELMET", "Alice hunger");
@@ -52,7 +52,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j3VanishRefusals() throws Exception {
+	public void vanishRefusals() throws Exception {
 		start();
 		String out = run("join Alice staffutils.vanish", "join Bob", "Bob /v", "console /v", "Alice /v Bob reload");
 		assertTrue(out.contains("[Bob] §cYou do not have permission to do that."));
@@ -63,7 +63,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j4ReloadReadsVanishYmlAgain() throws Exception {
+	public void reloadReadsVanishYmlAgain() throws Exception {
 		start();
 		String out = run("join Alice staffutils.vanish staffutils.vanish.reload", "Alice /v reload");
 		assertTrue(out.contains("[Alice] §avanish.yml reloaded."));
@@ -72,7 +72,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j5VanishOthers() throws Exception {
+	public void vanishOthers() throws Exception {
 		start();
 		run("join Bob");
 		String in = run("console /v Bob", "console /v Nobody");
@@ -83,7 +83,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j6StaffChat() throws Exception {
+	public void staffChat() throws Exception {
 		start();
 		run("join Alice staffutils.staffchat staffutils.staffchat.colour.c", "join Bob staffutils.staffchat", "join Carl");
 		String out = run("Alice /sc hello &astaff", "Alice /sc", "Carl /sc hi");
@@ -95,7 +95,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j7VanishItems() throws Exception {
+	public void vanishItems() throws Exception {
 		aliceVanishedWithSword();
 		String out = run("Alice use", "tick 4", "Alice look");
 		assertTrue(out.contains("PlayerInteractEvent cancelled\n" + BACK));
@@ -107,7 +107,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j8OpensInventoryWithEmptyHand() throws Exception {
+	public void opensInventoryWithEmptyHand() throws Exception {
 		aliceVanishedWithSword();
 		run("join Bob", "Bob give IRON_HELMET");
 		assertTrue(run("Alice rightclick Bob").equals("PlayerInteractEntityEvent cancelled\n"));
@@ -117,7 +117,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j9VanishedCantActOthersCan() throws Exception {
+	public void vanishedCantActOthersCan() throws Exception {
 		aliceVanishedWithSword();
 		run("join Bob");
 		for (String action : new String[] { "pickup", "drop", "hunger", "click", "break", "hurt" }) {
@@ -131,7 +131,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j10JoinEndsVanishAndHidesFromNewcomers() throws Exception {
+	public void joinEndsVanishAndHidesFromNewcomers() throws Exception {
 		aliceVanishedWithSword();
 		run("join Carl staffutils.vanish", "Carl /v");
 		assertTrue(run("quit Alice", "join Alice", "Alice look").contains(BACK));
@@ -139,13 +139,13 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j11DisableGivesEveryoneBack() throws Exception {
+	public void disableGivesEveryoneBack() throws Exception {
 		aliceVanishedWithSword();
 		assertTrue(stop().contains(BACK + "  cannot see:\n"));
 	}
 
 	@Test
-	public void j12IsInvisible() throws Exception {
+	public void isInvisible() throws Exception {
 		aliceVanishedWithSword();
 		assertTrue(VAPI.isInvisible(server.getPlayer("Alice")));
 		run("Alice /v");
@@ -153,7 +153,7 @@ public class JobsTest extends ServerTest {
 	}
 
 	@Test
-	public void j13SuperTrailsHidesTheTrail() throws Exception {
+	public void superTrailsHidesTheTrail() throws Exception {
 		start("SuperTrails");
 		run("join Alice staffutils.vanish");
 		String uuid = server.getPlayer("Alice").getUniqueId().toString();
